@@ -1,0 +1,4 @@
+package com.FENRIRIX.Horeca;
+
+public class bestel {
+}
