@@ -1,0 +1,6 @@
+// Stand-in for the B4X library module xuiviewsutils, which B4A compiles into the app's package (no registry serves it):
+// the pay screen only declares a field of this type.
+package com.FENRIRIX.Horeca;
+
+public class xuiviewsutils {
+}
