@@ -424,7 +424,7 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 		_opzscherm();
 		if (_paypin == true) {
 			_paypin = false;
-			String _mcallstr = mostCurrent._activity.GetStartingIntent().GetData().replace("?", "&");
+			String _mcallstr = java.util.Objects.toString(mostCurrent._activity.GetStartingIntent().GetData(), "").replace("?", "&");
 			anywheresoftware.b4a.objects.collections.List _eachlines = new anywheresoftware.b4a.objects.collections.List();
 			_eachlines.Initialize();
 			_eachlines.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("&", _mcallstr)));
@@ -810,7 +810,7 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 		_amount = mostCurrent._lbltot.getText().replace(".", "");
 		if (_cfinaltotal > _ctotal ) {
 			BA.NumberToString(_cfinaltotal-_ctotal);
-			_amount = BA.NumberToString(_cfinaltotal*100).replace(".", "");}
+			_amount = BA.NumberToString(Math.round(_cfinaltotal*100)).replace(".", "");}
 		_ISVamount = anywheresoftware.b4a.keywords.Common.NumberFormat((0),1,2).replace(".","");
 		_amount = "&amount="+_amount + "";
 		_ISVamount = "&ISV_amount="+_ISVamount + "";
