@@ -454,7 +454,7 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 		String _clicct = "";
 		_btnnr = (anywheresoftware.b4a.objects.LabelWrapper) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
 		_btnnr.setVisible(false);
-		_btnnr.SetVisibleAnimated((int) (300), true);
+		_btnnr.SetVisibleAnimated(300, true);
 		_clicct = _btnnr.getText();
 		_cbetstr = _cbetstr + _clicct;
 		_ftrgber();
@@ -463,7 +463,7 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 	}
 	public static String _btnc_click() throws Exception{
 		mostCurrent._btnc.setVisible(false);
-		mostCurrent._btnc.SetVisibleAnimated((int) (300), true);
+		mostCurrent._btnc.SetVisibleAnimated(300, true);
 		_cbetstr = "";
 		_ftrgber();
 		return "";
@@ -471,7 +471,7 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 
 	public static String _btnknt_click() throws Exception{
 		mostCurrent._btnknt.setVisible(false);
-		mostCurrent._btnknt.SetVisibleAnimated((int) (300), true);
+		mostCurrent._btnknt.SetVisibleAnimated(300, true);
 		mostCurrent._main._rbetknt = true;
 		mostCurrent._main._lherltfls = true;
 		mostCurrent._main._cbettfl = mostCurrent._main._atafels[mostCurrent._main._ntflkz].aTafOms;
@@ -480,7 +480,7 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 	}
 	public static String _btnpin_click() throws Exception{
 		mostCurrent._btnpin.setVisible(false);
-		mostCurrent._btnpin.SetVisibleAnimated((int) (300), true);
+		mostCurrent._btnpin.SetVisibleAnimated(300, true);
 		if (mostCurrent._main._lvivawallet) {
 			_paypin = true;
 			_payviva();	
@@ -493,7 +493,7 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 	}
 	public static String _btnpnt_click() throws Exception{
 		mostCurrent._btnpnt.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-		mostCurrent._btnpnt.SetTextColorAnimated((int) (500), mostCurrent._main._rprgsc.nF1);
+		mostCurrent._btnpnt.SetTextColorAnimated(500, mostCurrent._main._rprgsc.nF1);
 		if (_cbetstr.indexOf(".") == -1 ) {
 			_cbetstr = _cbetstr + ".";
 			_ftrgber();}
@@ -513,7 +513,7 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 		if (_ctrgber.indexOf(".")==0 ) {
 			_ctrgber = "0" + _ctrgber;}
 		if (_ctrgber.indexOf(".") == _ctrgber.length()-4 ) {
-			_ctrgber = _ctrgber.substring((0),(_ctrgber.length()-1));}
+			_ctrgber = _ctrgber.substring(0,_ctrgber.length()-1);}
 		_dbet = Double.parseDouble(_ctrgber);
 		_dtrg = _dbet -_dtot;
 		mostCurrent._lblbet.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_dbet,1,2,2,false)));
@@ -527,7 +527,7 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 		int _npos = 0;
 		_npos = _cret.indexOf(")");
 		if (_npos > 0 ) {
-			_cret = _cret.substring((_npos+1)).trim();}
+			_cret = _cret.substring(_npos+1).trim();}
 		if (_cret.equals("USER_CANCEL") ) {
 			_cret = "Betaling geannuleerd.";}
 		else if (_cret.equals("USER_ONVOLDOENDE") ) {
@@ -594,7 +594,7 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 					mostCurrent._lbltot.setLeft((int) (mostCurrent._pnlinfo.getWidth()*0.3));
 			mostCurrent._lbltot.setTop(mostCurrent._label1.getTop()+mostCurrent._label1.getHeight());
 			mostCurrent._lbltot.setHeight((int) (_scrhoog*0.18));
-			mostCurrent._lbltot.setWidth((int) (_scrbreed*0.2));;
+			mostCurrent._lbltot.setWidth((int) (_scrbreed*0.2));
 			mostCurrent._lbltot.setTextSize((float) ((mostCurrent._lbltot.getHeight()*600)*1f/anywheresoftware.b4a.keywords.Common.DipToCurrent(1000)*mostCurrent._main._nprogfntsize));
 			mostCurrent._lbltot.setTextColor(mostCurrent._main._rprgsc.nF1);
 			mostCurrent._lbltot.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_dtot,1,2,2,false)));
@@ -608,7 +608,7 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 			mostCurrent._lblbet.setLeft((int) (mostCurrent._pnlinfo.getWidth()*0.3));
 			mostCurrent._lblbet.setTop(mostCurrent._label2.getTop()+mostCurrent._label2.getHeight());
 			mostCurrent._lblbet.setHeight((int) (mostCurrent._pnlinfo.getHeight()*0.18));
-			mostCurrent._lblbet.setWidth((int) (mostCurrent._pnlinfo.getWidth()*0.4));;
+			mostCurrent._lblbet.setWidth((int) (mostCurrent._pnlinfo.getWidth()*0.4));
 			mostCurrent._lblbet.setTextSize((float) ((mostCurrent._lblbet.getHeight()*600)*1f/anywheresoftware.b4a.keywords.Common.DipToCurrent(1000)*mostCurrent._main._nprogfntsize));
 			mostCurrent._lblbet.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_dbet,1,2,2,false)));
 			mostCurrent._lblbet.setTextColor(mostCurrent._main._rprgsc.nF1);
@@ -622,7 +622,7 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 			mostCurrent._lbltrg.setLeft((int) (mostCurrent._pnlinfo.getWidth()*0.3));
 			mostCurrent._lbltrg.setTop(mostCurrent._label3.getTop()+mostCurrent._label3.getHeight());
 			mostCurrent._lbltrg.setHeight((int) (mostCurrent._pnlinfo.getHeight()*0.18));
-			mostCurrent._lbltrg.setWidth((int) (mostCurrent._pnlinfo.getWidth()*0.4));;
+			mostCurrent._lbltrg.setWidth((int) (mostCurrent._pnlinfo.getWidth()*0.4));
 			mostCurrent._lbltrg.setTextSize((float) ((mostCurrent._lbltrg.getHeight()*600)*1f/anywheresoftware.b4a.keywords.Common.DipToCurrent(1000)*mostCurrent._main._nprogfntsize));
 			mostCurrent._lbltrg.setVisible(true);
 			mostCurrent._lbltrg.setTextColor(mostCurrent._main._rprgsc.nF1);
@@ -674,16 +674,16 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 			mostCurrent._lbltot.setLeft((int) (0.01*_scrbreed));
 			mostCurrent._lbltot.setTop((int) (0.017*_scrhoog));
 			mostCurrent._lbltot.setHeight((int) (_scrhoog*0.08));
-			mostCurrent._lbltot.setWidth((int) (_scrbreed*0.31));;
+			mostCurrent._lbltot.setWidth((int) (_scrbreed*0.31));
 			mostCurrent._lbltot.setTextSize((float) ((mostCurrent._lbltot.getHeight()*600)*1f/anywheresoftware.b4a.keywords.Common.DipToCurrent(1000)*mostCurrent._main._nprogfntsize));
 			mostCurrent._lbltot.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
 			mostCurrent._lbltot.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_dtot,1,2,2,false)));
 		}
-		mostCurrent._lbltot.setBackground(_pbackgrset((int) (1)).getObject());
+		mostCurrent._lbltot.setBackground(_pbackgrset(1).getObject());
 		mostCurrent._lbltot.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-		mostCurrent._lblbet.setBackground(_pbackgrset((int) (0)).getObject());
+		mostCurrent._lblbet.setBackground(_pbackgrset(0).getObject());
 		mostCurrent._lblbet.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-		mostCurrent._lbltrg.setBackground(_pbackgrset((int) (0)).getObject());
+		mostCurrent._lbltrg.setBackground(_pbackgrset(0).getObject());
 		mostCurrent._lbltrg.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 		mostCurrent._button7.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent(0));
 		mostCurrent._button7.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent(0));
@@ -759,33 +759,33 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 		mostCurrent._btnc.setHeight(mostCurrent._button7.getHeight());
 		mostCurrent._btnc.setWidth(mostCurrent._button7.getWidth());
 		mostCurrent._btnc.setTextColor(mostCurrent._main._rprgsc.nF1);
-		mostCurrent._btnc.setBackground(_pbackgrset((int) (9)).getObject());
+		mostCurrent._btnc.setBackground(_pbackgrset(9).getObject());
 		mostCurrent._btnpin.setLeft(mostCurrent._button0.getLeft());
 		mostCurrent._btnpin.setTop(mostCurrent._button0.getTop()+mostCurrent._button0.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(1));
 		mostCurrent._btnpin.setHeight(mostCurrent._button7.getHeight());
 		mostCurrent._btnpin.setWidth((int) (mostCurrent._button7.getWidth()+mostCurrent._button7.getWidth()/2.0));
 		mostCurrent._btnpin.setTextColor(mostCurrent._main._rprgsc.nF1);
-		mostCurrent._btnpin.setBackground(_pbackgrset((int) (10)).getObject());
+		mostCurrent._btnpin.setBackground(_pbackgrset(10).getObject());
 		mostCurrent._btnknt.setLeft(mostCurrent._btnpin.getLeft()+mostCurrent._btnpin.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent(1));
 		mostCurrent._btnknt.setTop(mostCurrent._btnpin.getTop());
 		mostCurrent._btnknt.setHeight(mostCurrent._button7.getHeight());
 		mostCurrent._btnknt.setWidth(mostCurrent._btnpin.getWidth());
 		mostCurrent._btnknt.setTextColor(mostCurrent._main._rprgsc.nF1);
-		mostCurrent._btnknt.setBackground(_pbackgrset((int) (11)).getObject());
+		mostCurrent._btnknt.setBackground(_pbackgrset(11).getObject());
 		mostCurrent._btnknt.setTextSize((float) (mostCurrent._button7.getTextSize()*0.5));
 		mostCurrent._btnc.setTextSize((float) (mostCurrent._button7.getTextSize()*0.5));
 		mostCurrent._btnpin.setTextSize((float) (mostCurrent._button7.getTextSize()*0.5));
-		mostCurrent._button9.setBackground(_pbackgrset((int) (6)).getObject());
-		mostCurrent._button8.setBackground(_pbackgrset((int) (6)).getObject());
-		mostCurrent._button7.setBackground(_pbackgrset((int) (6)).getObject());
-		mostCurrent._button6.setBackground(_pbackgrset((int) (6)).getObject());
-		mostCurrent._button5.setBackground(_pbackgrset((int) (6)).getObject());
-		mostCurrent._button4.setBackground(_pbackgrset((int) (6)).getObject());
-		mostCurrent._button3.setBackground(_pbackgrset((int) (6)).getObject());
-		mostCurrent._button2.setBackground(_pbackgrset((int) (6)).getObject());
-		mostCurrent._button1.setBackground(_pbackgrset((int) (6)).getObject());
-		mostCurrent._button0.setBackground(_pbackgrset((int) (6)).getObject());
-		mostCurrent._btnpnt.setBackground(_pbackgrset((int) (6)).getObject());
+		mostCurrent._button9.setBackground(_pbackgrset(6).getObject());
+		mostCurrent._button8.setBackground(_pbackgrset(6).getObject());
+		mostCurrent._button7.setBackground(_pbackgrset(6).getObject());
+		mostCurrent._button6.setBackground(_pbackgrset(6).getObject());
+		mostCurrent._button5.setBackground(_pbackgrset(6).getObject());
+		mostCurrent._button4.setBackground(_pbackgrset(6).getObject());
+		mostCurrent._button3.setBackground(_pbackgrset(6).getObject());
+		mostCurrent._button2.setBackground(_pbackgrset(6).getObject());
+		mostCurrent._button1.setBackground(_pbackgrset(6).getObject());
+		mostCurrent._button0.setBackground(_pbackgrset(6).getObject());
+		mostCurrent._btnpnt.setBackground(_pbackgrset(6).getObject());
 		mostCurrent._label1.setTextColor(mostCurrent._main._rprgsc.nF2);
 		mostCurrent._label2.setTextColor(mostCurrent._main._rprgsc.nF2);
 		mostCurrent._label3.setTextColor(mostCurrent._main._rprgsc.nF2);
@@ -811,7 +811,7 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 		if (_cfinaltotal > _ctotal ) {
 			BA.NumberToString(_cfinaltotal-_ctotal);
 			_amount = BA.NumberToString(Math.round(_cfinaltotal*100)).replace(".", "");}
-		_ISVamount = anywheresoftware.b4a.keywords.Common.NumberFormat((0),1,2).replace(".","");
+		_ISVamount = anywheresoftware.b4a.keywords.Common.NumberFormat(0,1,2).replace(".","");
 		_amount = "&amount="+_amount + "";
 		_ISVamount = "&ISV_amount="+_ISVamount + "";
 		_authorization = "&ISV_clientId=YOUR_CLIENT_ID&ISV_clientSecret=YOUR_CLIENT_SECRET&ISV_sourceCode=Default";
@@ -820,7 +820,7 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 		_callbackurl = "&callback=callbackviva://result";
 		_amount = "vivapayclient://pay/v1?appId=com.FENRIRIX.Horeca&action=sale" + _amount + _ISVamount + _authorization + _ISOcurrencynumber + _billerproductid + _callbackurl;
 		_vivintent.Initialize("android.intent.action.VIEW",_amount);
-		anywheresoftware.b4a.keywords.Common.StartActivity(processBA, (Object)(_vivintent.getObject()));
+		anywheresoftware.b4a.keywords.Common.StartActivity(processBA, _vivintent.getObject());
 		return "";
 	}
 	public static anywheresoftware.b4a.objects.drawable.ColorDrawable _pbackgrset(int _nstp) throws Exception{
