@@ -450,13 +450,10 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 		return "";
 	}
 	public static String _betnr_click() throws Exception{
-		anywheresoftware.b4a.objects.LabelWrapper _btnnr = new anywheresoftware.b4a.objects.LabelWrapper();
-		String _clicct = "";
-		_btnnr = (anywheresoftware.b4a.objects.LabelWrapper) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
+		anywheresoftware.b4a.objects.LabelWrapper _btnnr = (anywheresoftware.b4a.objects.LabelWrapper) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
 		_btnnr.setVisible(false);
 		_btnnr.SetVisibleAnimated(300, true);
-		_clicct = _btnnr.getText();
-		_cbetstr = _cbetstr + _clicct;
+		_cbetstr = _cbetstr + _btnnr.getText();
 		_ftrgber();
 		
 		return "";
@@ -566,10 +563,9 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 		return "";
 	}
 	public static String _opzscherm() throws Exception{
-		anywheresoftware.b4a.keywords.LayoutValues _devicesizes = new anywheresoftware.b4a.keywords.LayoutValues();
 		int _scrbreed = 0;
 		int _scrhoog = 0;
-		_devicesizes = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA);
+		anywheresoftware.b4a.keywords.LayoutValues _devicesizes = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA);
 		_scrbreed = _devicesizes.Width;
 		_scrhoog = _devicesizes.Height;
 		mostCurrent._activity.setColor(mostCurrent._main._rprgsc.nB);
@@ -818,8 +814,7 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 		_ISOcurrencynumber = "&ISV_currencyCode=978";
 		_billerproductid = "&ISV_customerTrns=ItemDescription";
 		_callbackurl = "&callback=callbackviva://result";
-		_amount = "vivapayclient://pay/v1?appId=com.FENRIRIX.Horeca&action=sale" + _amount + _ISVamount + _authorization + _ISOcurrencynumber + _billerproductid + _callbackurl;
-		_vivintent.Initialize("android.intent.action.VIEW",_amount);
+		_vivintent.Initialize("android.intent.action.VIEW","vivapayclient://pay/v1?appId=com.FENRIRIX.Horeca&action=sale" + _amount + _ISVamount + _authorization + _ISOcurrencynumber + _billerproductid + _callbackurl);
 		anywheresoftware.b4a.keywords.Common.StartActivity(processBA, _vivintent.getObject());
 		return "";
 	}
