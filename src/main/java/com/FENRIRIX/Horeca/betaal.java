@@ -425,13 +425,13 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 		if (_paypin == true) {
 			_paypin = false;
 			String _mcallstr = java.util.Objects.toString(mostCurrent._activity.GetStartingIntent().GetData(), "").replace("?", "&");
-			anywheresoftware.b4a.objects.collections.List _eachlines = new anywheresoftware.b4a.objects.collections.List();
-			_eachlines.Initialize();
-			_eachlines.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("&", _mcallstr)));
+			anywheresoftware.b4a.objects.collections.List _callparams = new anywheresoftware.b4a.objects.collections.List();
+			_callparams.Initialize();
+			_callparams.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("&", _mcallstr)));
            String _status = "" , _message = "",_s=""; 
 			if (_mcallstr.length()>0) {
-				 for(int i = 0;i <= (_eachlines.getSize()-1); i++){
-				    _s = BA.ObjectToString(_eachlines.Get(i));
+				 for(int i = 0;i <= (_callparams.getSize()-1); i++){
+				    _s = BA.ObjectToString(_callparams.Get(i));
 					if(_s.startsWith("status"))
 					     _status = _s.substring(7);
 					if(_s.startsWith("message"))
@@ -792,29 +792,29 @@ public static String _activity_create(boolean _firstTime) throws Exception{
 		return "";
 	}
 	public static String _payviva() throws Exception{
-		double _cfinaltotal = 0.0;
-		double _ctotal = 0.0;
+		double _dfinaltotal = 0.0;
+		double _dtotal = 0.0;
 		String _amount = "";
 		String _ISVamount = "";
 		String _authorization = "";
 		String _ISOcurrencynumber = "";
-		String _billerproductid = "";
+		String _customertrns = "";
 		String _callbackurl = "";
 		anywheresoftware.b4a.objects.IntentWrapper _vivintent = new anywheresoftware.b4a.objects.IntentWrapper();
-		_ctotal = Double.parseDouble(mostCurrent._lbltot.getText());
-		_cfinaltotal = Double.parseDouble(mostCurrent._lblbet.getText());
+		_dtotal = Double.parseDouble(mostCurrent._lbltot.getText());
+		_dfinaltotal = Double.parseDouble(mostCurrent._lblbet.getText());
 		_amount = mostCurrent._lbltot.getText().replace(".", "");
-		if (_cfinaltotal > _ctotal ) {
-			BA.NumberToString(_cfinaltotal-_ctotal);
-			_amount = BA.NumberToString(Math.round(_cfinaltotal*100)).replace(".", "");}
+		if (_dfinaltotal > _dtotal ) {
+			BA.NumberToString(_dfinaltotal-_dtotal);
+			_amount = BA.NumberToString(Math.round(_dfinaltotal*100)).replace(".", "");}
 		_ISVamount = anywheresoftware.b4a.keywords.Common.NumberFormat(0,1,2).replace(".","");
 		_amount = "&amount="+_amount + "";
 		_ISVamount = "&ISV_amount="+_ISVamount + "";
 		_authorization = "&ISV_clientId=YOUR_CLIENT_ID&ISV_clientSecret=YOUR_CLIENT_SECRET&ISV_sourceCode=Default";
 		_ISOcurrencynumber = "&ISV_currencyCode=978";
-		_billerproductid = "&ISV_customerTrns=ItemDescription";
+		_customertrns = "&ISV_customerTrns=ItemDescription";
 		_callbackurl = "&callback=callbackviva://result";
-		_vivintent.Initialize("android.intent.action.VIEW","vivapayclient://pay/v1?appId=com.FENRIRIX.Horeca&action=sale" + _amount + _ISVamount + _authorization + _ISOcurrencynumber + _billerproductid + _callbackurl);
+		_vivintent.Initialize("android.intent.action.VIEW","vivapayclient://pay/v1?appId=com.FENRIRIX.Horeca&action=sale" + _amount + _ISVamount + _authorization + _ISOcurrencynumber + _customertrns + _callbackurl);
 		anywheresoftware.b4a.keywords.Common.StartActivity(processBA, _vivintent.getObject());
 		return "";
 	}
